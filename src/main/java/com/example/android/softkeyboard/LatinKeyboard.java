@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 
 import zenrevel.module.constants.ApplicationPrefs;
 
-import com.facebook.ads.R;
+import com.rensalor.emojikeyboard.R;
 
 /**
  * Keyboard that remembers its special keys by code while the layout is parsed, so their icons,
@@ -164,21 +164,21 @@ public class LatinKeyboard extends Keyboard{
 			mEnterKey.iconPreview = null;
 
 			mEnterKey.icon = null;
-			int id = R.dimen.abc_text_size_medium_material; 
+			int id = R.string.label_go_key; 
 			mEnterKey.label = res.getText(id );
 			break;
 
 		case EditorInfo.IME_ACTION_SEND:
 			mEnterKey.iconPreview = null;
 			mEnterKey.icon = null;
-			int id1 = R.dimen.abc_text_size_menu_material;
+			int id1 = R.string.label_send_key;
 			mEnterKey.label = res.getText(id1);
 			break;
 
 		case EditorInfo.IME_ACTION_NEXT:
 			mEnterKey.iconPreview = null;
 			mEnterKey.icon = null;
-			int id2 = R.dimen.abc_text_size_menu_header_material;
+			int id2 = R.string.label_next_key;
 			mEnterKey.label = res.getText(id2);
 			break;
 		case EditorInfo.IME_ACTION_SEARCH:
