@@ -1,5 +1,7 @@
 package zenrevel.module.constants;
 
+import com.rensalor.emojikeyboard.R;
+
 /**
  * The three arrays are read in parallel: one index gives a theme's background, key background and
  * layout, so keep their lengths and order matched.
@@ -10,21 +12,21 @@ public class AppConstants {
 
 	// Default Themes resources
 	public static final int[] THEMES_LIST = new int[] {
-			2130838560, 2130838561,
-			2130838615, 2130838618,
-			2130838608, 2130838564
+			R.drawable.theme_1, R.drawable.theme_2,
+			R.drawable.theme_3, R.drawable.theme_4,
+			R.drawable.theme_5, R.drawable.theme_6
 
 	};
 
 	// Default keyBackground
 	public static final int[] KEY_BACKGROUND_LIST = new int[] {
-			2130838511, 2130838510,
-			2130838617, 2130838620,
-			2130838610, 2130838510 };
+			R.drawable.key_1, R.drawable.key_2,
+			R.drawable.key_3, R.drawable.key_4,
+			R.drawable.key_5, R.drawable.key_2 };
 
 	// Default keyboard layout
 	public static final int[] LAYOUT_LIST = new int[] {
-			2130968620, 2130968621,
-			2130968625, 2130968626,
-			2130968624, 2130968622 };
+			R.layout.input_1, R.layout.input_2,
+			R.layout.input_3, R.layout.input_4,
+			R.layout.input_5, R.layout.input_6 };
 }
