@@ -57,16 +57,15 @@ public class LatinKeyboard extends Keyboard{
 	protected Key createKeyFromXml(Resources res, Row parent, int x, int y,
 			XmlResourceParser parser) {
 		Key key = new LatinKey(res, parent, x, y, parser);
-		// Codes 10, -5, -1, -3, -2 and ' ' match Keyboard's newline, delete, shift, cancel,
-		// mode-change and space. Codes 10000 and -101 are used as they stand.
+		// Code 10 is the newline. Codes 10000 and -101 are used as they stand.
 		if (key.codes[0] == 10) {
 			mEnterKey = key;
-		} else if (key.codes[0] == -5) {
+		} else if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
 			mDeleteKey = key;
-		} else if (key.codes[0] == -1) {
+		} else if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
 			mShiftKey = key;
 		}
-		else if (key.codes[0] == -3) {
+		else if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
 			mMinimiseKey = key;
 		}
 		else if (key.codes[0] == 10000) {
@@ -74,7 +73,7 @@ public class LatinKeyboard extends Keyboard{
 		}
 		else if (key.codes[0] == ' ') {
 			mSpaceKey = key;
-		} else if (key.codes[0] == -2) {
+		} else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
 			mModeChangeKey = key;
 			// A second key is built from the same parser at the same position. It keeps the parsed
 			// width, x and icons, so setLanguageSwitchKeyVisibility can restore them after the
@@ -164,22 +163,19 @@ public class LatinKeyboard extends Keyboard{
 			mEnterKey.iconPreview = null;
 
 			mEnterKey.icon = null;
-			int id = R.string.label_go_key; 
-			mEnterKey.label = res.getText(id );
+			mEnterKey.label = res.getText(R.string.label_go_key);
 			break;
 
 		case EditorInfo.IME_ACTION_SEND:
 			mEnterKey.iconPreview = null;
 			mEnterKey.icon = null;
-			int id1 = R.string.label_send_key;
-			mEnterKey.label = res.getText(id1);
+			mEnterKey.label = res.getText(R.string.label_send_key);
 			break;
 
 		case EditorInfo.IME_ACTION_NEXT:
 			mEnterKey.iconPreview = null;
 			mEnterKey.icon = null;
-			int id2 = R.string.label_next_key;
-			mEnterKey.label = res.getText(id2);
+			mEnterKey.label = res.getText(R.string.label_next_key);
 			break;
 		case EditorInfo.IME_ACTION_SEARCH:
 			// The theme is read again on every call, so a changed theme shows up the next time an
