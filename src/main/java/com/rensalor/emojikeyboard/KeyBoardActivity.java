@@ -107,16 +107,13 @@ public class KeyBoardActivity extends AppCompatActivity implements View.OnClickL
 			break;
 
 		case R.id.btnTheme:
-			Intent intent=new Intent(this,ThemesListActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(this,ThemesListActivity.class));
 			break;
 		case R.id.btnTryIt:
-			Intent intent1=new Intent(this,TryIt.class);
-			startActivity(intent1);
+			startActivity(new Intent(this,TryIt.class));
 		break;
 			case R.id.btnHelp:
-				Intent intent2=new Intent(this,Guide.class);
-				startActivity(intent2);
+				startActivity(new Intent(this,Guide.class));
 			break;
 		}
 	}
